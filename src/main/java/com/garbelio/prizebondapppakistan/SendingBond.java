@@ -1,0 +1,24 @@
+package com.garbelio.prizebondapppakistan;
+
+import java.util.List;
+
+public class SendingBond {
+
+    public String BondSeries;
+
+    public List<Integer> BondNumber;
+
+    public void setBondNumber(int startingBond, int totalBond) {
+
+        for (int i=0; i<totalBond; i++){
+
+            BondNumber.add(startingBond+i);
+
+        }
+
+    }
+
+    public void setBondSeries(String bondSeries) {
+        BondSeries = bondSeries;
+    }
+}
