@@ -1,0 +1,116 @@
+package com.garbelio.prizebondapppakistan;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import bondapi.BondApiServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+// runs the app under Robolectric against the web API stand-in, each test as a new device
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static BondApiServer api;
+    String deviceId;
+
+    @Before
+    public void newDevice() throws IOException {
+        if (api == null) {
+            api = new BondApiServer(Integer.parseInt(System.getProperty("http.proxyPort")));
+        }
+        // frames only as the clock moves, so that the app's endless spinners can't hold up the looper
+        ShadowChoreographer.setPaused(true);
+        deviceId = UUID.randomUUID().toString();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, deviceId);
+    }
+
+    // sends a form to the API stand-in as the app would, and gives its answer
+    String post(String path, String form) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + System.getProperty("http.proxyPort") + "/api/v1/" + path);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("device_id=" + deviceId + "&" + form).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    MainActivity startMain() {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.adapter != null && activity.bondName != null);
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static View decor(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    // taps the view that shows the text, as a finger on it would
+    static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // the row of the main screen's list at the given place, once laid out
+    static View row(MainActivity activity, int place) {
+        final ListView list = activity.findViewById(R.id.activity_list);
+        waitFor(() -> list.getChildCount() > place);
+        return list.getChildAt(place);
+    }
+
+    // the shown text view under root whose text starts with the given text, or null
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

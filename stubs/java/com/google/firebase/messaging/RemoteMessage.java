@@ -1,0 +1,48 @@
+/*
+ * Stand-in for Firebase's push message, which no registry serves: "from" names the sender,
+ * "notification_body" the text of a notification, and every other extra is data.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle extras;
+
+    public RemoteMessage(Bundle extras) {
+        this.extras = extras == null ? new Bundle() : extras;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : extras.keySet()) {
+            if (!key.equals("from") && !key.equals("notification_body")) {
+                data.put(key, extras.getString(key));
+            }
+        }
+        return data;
+    }
+
+    public String getFrom() {
+        return extras.getString("from");
+    }
+
+    public Notification getNotification() {
+        return extras.containsKey("notification_body") ? new Notification(extras.getString("notification_body")) : null;
+    }
+
+    public static class Notification {
+        private final String body;
+
+        Notification(String body) {
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
