@@ -16,7 +16,7 @@ public class massage extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String mes = remoteMessage.getData().toString();
 
-        Intent i = new Intent("OrinAppMassage");
+        Intent i = new Intent("SamAppMassage");
         i.putExtra("mes", mes);
         LocalBroadcastManager l = LocalBroadcastManager.getInstance(this);
         l.sendBroadcast(i);
