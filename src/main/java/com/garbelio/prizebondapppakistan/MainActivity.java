@@ -127,6 +127,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         //find unique id
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        startInstanceIdService();
         //set dialog into application
         pDialog = new SpotsDialog(MainActivity.this);
         noBondTextCard = (CardView) findViewById(R.id.card_layout_for_noBond);
