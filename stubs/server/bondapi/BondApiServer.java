@@ -112,8 +112,9 @@ public class BondApiServer {
                 return draw == null ? "{\"success\":false}" : "{\"success\":true,\"data\":" + win(draw) + "}";
             case "/api/v1/index_won":
                 for (String[] bond : held) {
-                    if (draw(bond[0], bond[1]) != null) {
-                        data.add(win(draw(bond[0], bond[1])));
+                    String[] won = draw(bond[0], bond[1]);
+                    if (won != null) {
+                        data.add(win(won));
                     }
                 }
                 return "{\"data\":" + data + "}";

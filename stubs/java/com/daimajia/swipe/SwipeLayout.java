@@ -46,9 +46,12 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         float dx = event.getX() - downX;
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && dx < -touchSlop) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        if (dx < -touchSlop) {
             surface().setTranslationX(-getChildAt(getChildCount() - 2).getWidth());
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && dx > touchSlop) {
+        } else if (dx > touchSlop) {
             close();
         }
         return true;

@@ -26,9 +26,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        String deviceId = System.getProperty("device.id", "phone-1");
         Application phone = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(phone.getContentResolver(), Settings.Secure.ANDROID_ID,
-                System.getProperty("device.id", "phone-1"));
+        Settings.Secure.putString(phone.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         Intent launch = phone.getPackageManager().getLaunchIntentForPackage(phone.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
@@ -37,7 +37,7 @@ public class StartApp {
                 && ShadowDialog.getLatestDialog().isShowing() && AppTestBase.findText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "No Internet Connection") != null);
 
-        System.out.println("Main screen of device " + System.getProperty("device.id", "phone-1") + ":");
+        System.out.println("Main screen of device " + deviceId + ":");
         ListAdapter bonds = list.getAdapter();
         for (int i = 0; bonds != null && i < bonds.getCount(); i++) {
             View card = bonds.getView(i, null, list);
