@@ -1,27 +1,41 @@
 /*
- * Stand-in for the app's web API (http://api.example and http://api.bondapp.example), which can't
+ * Stand-in for the app's web API (https://api.example and https://api.bondapp.example), which can't
  * be had here. It answers the app's requests (form-encoded POSTs, JSON answers) with the bond
  * types, each device's bonds and push token (kept in memory by device id), and the draws read from
  * stubs/draws.csv. Repeated slashes in a path count as one, as on common web servers.
+ * Clients reach it as an HTTPS proxy on the given port: each CONNECT tunnel is passed on to its TLS
+ * server, whose certificate for both host names it makes with keytool into target/bondapi.p12
+ * (password bondapi), for clients to trust.
  * Run from the project's folder: java stubs/server/bondapi/BondApiServer.java [port, default 8085]
  */
 package bondapi;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BondApiServer {
     // a type's id is its place in this list, from 1
@@ -31,24 +45,79 @@ public class BondApiServer {
     private final List<String[]> draws = new ArrayList<>(); // type id, number, prize, date
     private final Map<String, List<String[]>> bonds = new HashMap<>(); // device id -> type id, number
     private final Map<String, String> tokens = new HashMap<>();
-    private final HttpServer server;
+    private final HttpsServer server;
 
-    public BondApiServer(int port) throws IOException {
+    public BondApiServer(int port) throws IOException, GeneralSecurityException, InterruptedException {
         for (String line : Files.readAllLines(Paths.get("stubs/draws.csv"))) {
             String[] draw = line.split(",");
             if (!line.startsWith("#")) {
                 draws.add(new String[]{String.valueOf(TYPES.indexOf(draw[0]) + 1), draw[1], draw[2], draw[3]});
             }
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        Path store = Paths.get("target/bondapi.p12");
+        if (!Files.exists(store)) {
+            Files.createDirectories(store.getParent());
+            new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storepass", "bondapi", "-alias", "api",
+                    "-keyalg", "EC", "-dname", "CN=api.example", "-validity", "3650",
+                    "-ext", "SAN=dns:api.example,dns:api.bondapp.example").inheritIO().start().waitFor();
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(store.toFile(), "bondapi".toCharArray()), "bondapi".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.start();
+        ServerSocket proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try {
+                    tunnel(proxy.accept());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8085;
         new BondApiServer(port);
         System.out.println("web API stand-in on 127.0.0.1:" + port);
+    }
+
+    // skips the CONNECT request's head, answers it, then passes the bytes both ways
+    private void tunnel(Socket client) {
+        new Thread(() -> {
+            try (Socket app = client; Socket api = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                InputStream in = app.getInputStream();
+                for (int last = 0; last != 0x0d0a0d0a; ) {
+                    int b = in.read();
+                    if (b < 0) {
+                        return;
+                    }
+                    last = last << 8 | b;
+                }
+                app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Thread back = new Thread(() -> copy(api, app));
+                back.start();
+                copy(app, api);
+                back.join();
+            } catch (IOException | InterruptedException e) {
+                // the tunnel ends with either side
+            }
+        }).start();
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     public synchronized String tokenOf(String deviceId) {
@@ -64,7 +133,7 @@ public class BondApiServer {
                 form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
             }
         }
-        String answer = answer(exchange.getRequestURI().getPath().replaceAll("/+", "/"), form);
+        String answer = answer(exchange.getRequestURI().toString().replaceFirst("[?].*", "").replaceAll("/+", "/"), form);
         byte[] bytes = (answer == null ? "{\"error\":\"not found\"}" : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);

@@ -51,7 +51,7 @@ public class CheckPrize extends AppCompatActivity {
         noWinBondCard = (CardView) findViewById(R.id.card_layout_for_win_noBond);
         final String android_id = Settings.Secure.getString(CheckPrize.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.POST, "http://api.bondapp.example/api/v1/index_won", new Response.Listener<String>() {
+        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.POST, "https://api.bondapp.example/api/v1/index_won", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("orin13", "guitercode library response = " + response);

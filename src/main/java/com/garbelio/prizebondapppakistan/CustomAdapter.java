@@ -110,7 +110,7 @@ public class CustomAdapter extends ArrayAdapter {
                         .setPositiveButton("yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 StringRequest jsonObjRequest = new StringRequest(Request.Method.POST,
-                                        "http://api.bondapp.example/api/v1/singlecheck",
+                                        "https://api.bondapp.example/api/v1/singlecheck",
                                         new Response.Listener<String>() {
 
                                             @Override
@@ -175,7 +175,7 @@ public class CustomAdapter extends ArrayAdapter {
                                 final String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
                                 StringRequest jsonObjRequest = new StringRequest(Request.Method.POST,
-                                        "http://api.bondapp.example/api/v1/delete",
+                                        "https://api.bondapp.example/api/v1/delete",
                                         new Response.Listener<String>() {
 
                                             @Override

@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
  //bond id and name list
  **************/
     private void requestUserBondIdName() {
-        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.GET, "http://api.example/api/v1/prize-bond-types",
+        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.GET, "https://api.example/api/v1/prize-bond-types",
                 new Response.Listener<String>() {
 
                     @Override
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     of this device from server with post request
      ******************/
     private void requestUserBondsData() {
-        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.POST, "http://api.example/api/v1/index",
+        StringRequest jsonGetJsonBond = new StringRequest(Request.Method.POST, "https://api.example/api/v1/index",
                 new Response.Listener<String>() {
 
                     @Override
@@ -445,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                                 //add single bond from user
 
-                                StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "http://api.example/api/v1/add"
+                                StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://api.example/api/v1/add"
                                         , new Response.Listener<String>() {
 
                                     @Override
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                 if (Integer.parseInt(multibondEndingNumber) - Integer.parseInt(multibondStartingNumber) <= 10) {
 
                                     //add multi bond from user
-                                    StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "http://api.example//api/v1/addmany"
+                                    StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://api.example//api/v1/addmany"
                                             , new Response.Listener<String>() {
 
                                         @Override
@@ -784,7 +784,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 setPositiveButton("yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "http://api.example/api/v1/multiple-delete"
+                        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://api.example/api/v1/multiple-delete"
                                 , new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

@@ -29,7 +29,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
 
         Log.i("orin36","fcm service token refreshed andId ="+androidId);
 
-        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "http://api.bondapp.example/api/v1/fcm", new Response.Listener<String>() {
+        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://api.bondapp.example/api/v1/fcm", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         Log.i("orin20", "fcm service sucess = " + response);

@@ -37,9 +37,9 @@ public abstract class AppTestBase {
     String deviceId;
 
     @Before
-    public void newDevice() throws IOException {
+    public void newDevice() throws Exception {
         if (api == null) {
-            api = new BondApiServer(Integer.parseInt(System.getProperty("http.proxyPort")));
+            api = new BondApiServer(Integer.parseInt(System.getProperty("https.proxyPort")));
         }
         // frames only as the clock moves, so that the app's endless spinners can't hold up the looper
         ShadowChoreographer.setPaused(true);
@@ -50,7 +50,7 @@ public abstract class AppTestBase {
 
     // sends a form to the API stand-in as the app would, and gives its answer
     String post(String path, String form) throws IOException {
-        URL url = new URL("http://127.0.0.1:" + System.getProperty("http.proxyPort") + "/api/v1/" + path);
+        URL url = new URL("https://api.example/api/v1/" + path);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {

@@ -34,8 +34,8 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void withNoConnectionDismissClosesTheScreen() {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1"); // nothing listens there
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1"); // nothing listens there
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -43,7 +43,7 @@ public class MainScreenTest extends AppTestBase {
             tap(decor(ShadowDialog.getLatestDialog()), "Dismiss");
             assertTrue(activity.isFinishing());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", port);
         }
     }
 
