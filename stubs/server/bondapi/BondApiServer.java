@@ -133,10 +133,21 @@ public class BondApiServer {
                 form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
             }
         }
-        String answer = answer(exchange.getRequestURI().toString().replaceFirst("[?].*", "").replaceAll("/+", "/"), form);
-        byte[] bytes = (answer == null ? "{\"error\":\"not found\"}" : answer).getBytes(StandardCharsets.UTF_8);
+        String answer;
+        int status = 200;
+        try {
+            answer = answer(exchange.getRequestURI().toString().replaceFirst("[?].*", "").replaceAll("/+", "/"), form);
+        } catch (RuntimeException e) { // a form or a kept bond it can't read, such as an unknown type id
+            answer = "{\"error\":\"server error\"}";
+            status = 500;
+        }
+        if (answer == null) {
+            answer = "{\"error\":\"not found\"}";
+            status = 404;
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -62,6 +64,11 @@ public class CheckPrize extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    noWinBondCard.setVisibility(View.GONE);
+                    new SweetAlertDialog(CheckPrize.this, SweetAlertDialog.ERROR_TYPE)
+                            .setTitleText("Sorry!")
+                            .setContentText("Your prizes could not be checked, please try again later")
+                            .show();
                 }
             }){
                 @Override

@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener {
 
-    ArrayList<ParseCustomClass> bondListShowing;
+    ArrayList<ParseCustomClass> bondListShowing = new ArrayList<>();
     public static ListView list;
     static AlertDialog.Builder builder;
     static int MULTI_TAG =0;
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private Spinner singleBondSpinner, multipleBondSpinner;
     public static ListView listView;
     ArrayList<ParseBondNameId> bondIdNameShowing;
-    ArrayList<String> bondName, userDeletedList;
+    ArrayList<String> bondName = new ArrayList<>(), userDeletedList;
     ArrayList<String> checkedBond;
 
 
@@ -131,6 +131,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         //set dialog into application
         pDialog = new SpotsDialog(MainActivity.this);
         noBondTextCard = (CardView) findViewById(R.id.card_layout_for_noBond);
+        adapter = new CustomAdapter(this, bondListShowing);
 
          /*
         Load user bonds and bond types from the server
@@ -378,6 +379,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         if (error instanceof NoConnectionError) {
 
                             //alert dialog for connection error
@@ -391,6 +393,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                             finish();
                                         }
                                     })
+                                    .show();
+                        } else {
+                            new SweetAlertDialog(MainActivity.this, SweetAlertDialog.ERROR_TYPE)
+                                    .setTitleText("Sorry!")
+                                    .setContentText("Your bonds could not be loaded, please try again later")
                                     .show();
                         }
                     }
@@ -688,6 +695,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mHandler);
+        super.onDestroy();
+    }
 
 /*******************
     about oncreateoption menu

@@ -1,12 +1,13 @@
 package com.garbelio.prizebondapppakistan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class SendingBond {
 
     public String BondSeries;
 
-    public List<Integer> BondNumber;
+    public List<Integer> BondNumber = new ArrayList<>();
 
     public void setBondNumber(int startingBond, int totalBond) {
 

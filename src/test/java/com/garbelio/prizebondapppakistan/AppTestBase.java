@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import bondapi.BondApiServer;
 
+import dmax.dialog.SpotsDialog;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 // runs the app under Robolectric against the web API stand-in, each test as a new device
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +64,20 @@ public abstract class AppTestBase {
 
     MainActivity startMain() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.adapter != null && activity.bondName != null);
+        final ListView list = activity.findViewById(R.id.activity_list);
+        waitFor(() -> list.getAdapter() != null && !activity.bondName.isEmpty());
         return activity;
+    }
+
+    // runs the steps with the web API out of reach, as with no connection
+    static void offline(Runnable steps) {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1"); // nothing listens there
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
     }
 
     static void waitFor(BooleanSupplier done) {
@@ -76,6 +91,16 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    // whether one of the app's loading spinners shows
+    static boolean spinnerShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof SpotsDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static View decor(Dialog dialog) {

@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +80,28 @@ public class BondJobsTest extends AppTestBase {
         waitFor(() -> activity.adapter.getCount() == 4);
         assertTrue(post("index", "").contains("\"bond_number\":\"100004\",\"bond_type\":{\"id\":2,"));
         assertNotNull(findText(row(activity, 3), "Rs.200/"));
+    }
+
+    @Test
+    public void sendingBondListsTheRunFromItsFirstNumber() {
+        SendingBond run = new SendingBond();
+        run.setBondNumber(100001, 3);
+        assertEquals(Arrays.asList(100001, 100002, 100003), run.BondNumber);
+    }
+
+    @Test
+    public void addsABondAfterTheListFailedToLoad() throws Exception {
+        post("add", "prize_bond_type_id=12&bond_number=999999"); // a type the API can't read: its list fails
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> !activity.bondName.isEmpty() && ShadowDialog.getLatestDialog() != null
+                && findText(decor(ShadowDialog.getLatestDialog()), "Your bonds could not be loaded") != null);
+        assertFalse(spinnerShown());
+
+        add(activity, "Single", 0, "123456");
+        waitForSnackbar(activity, "Your bond has been added.");
+        shadowOf(activity).clickMenuItem(R.id.delete_selected_bond);
+        shadowOf(activity).clickMenuItem(R.id.delete_selected_bond);
+        assertEquals("You didn't selected any bond.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -175,5 +199,15 @@ public class BondJobsTest extends AppTestBase {
         assertEquals(0, won.getAdapter().getCount());
         assertNull(findText(won, "Win bond number"));
         assertEquals(View.VISIBLE, prizes.findViewById(R.id.card_layout_for_win_noBond).getVisibility());
+    }
+
+    @Test
+    public void myPrizesSaysWhenItCannotCheck() {
+        offline(() -> {
+            CheckPrize prizes = Robolectric.buildActivity(CheckPrize.class).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && findText(decor(ShadowDialog.getLatestDialog()), "Your prizes could not be checked") != null);
+            assertEquals(View.GONE, prizes.findViewById(R.id.card_layout_for_win_noBond).getVisibility());
+        });
     }
 }

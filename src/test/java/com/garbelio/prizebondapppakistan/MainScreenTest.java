@@ -1,13 +1,16 @@
 package com.garbelio.prizebondapppakistan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -34,17 +37,22 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void withNoConnectionDismissClosesTheScreen() {
-        String port = System.getProperty("https.proxyPort");
-        System.setProperty("https.proxyPort", "1"); // nothing listens there
-        try {
+        offline(() -> {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && findText(decor(ShadowDialog.getLatestDialog()), "No Internet Connection") != null);
-            tap(decor(ShadowDialog.getLatestDialog()), "Dismiss");
+            Dialog alert = ShadowDialog.getLatestDialog();
+            assertFalse(spinnerShown());
+
+            // with no bond types, the add dialog opens with no amount to choose
+            activity.findViewById(R.id.bmb).performClick();
+            tap(decor(ShadowDialog.getLatestDialog()), "Add your prize bond");
+            tap(decor(ShadowDialog.getLatestDialog()), "Single");
+            assertEquals(0, ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.single_bond_amount)).getCount());
+
+            tap(decor(alert), "Dismiss");
             assertTrue(activity.isFinishing());
-        } finally {
-            System.setProperty("https.proxyPort", port);
-        }
+        });
     }
 
     @Test

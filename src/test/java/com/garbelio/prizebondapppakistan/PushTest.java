@@ -1,6 +1,7 @@
 package com.garbelio.prizebondapppakistan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,18 +10,22 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PushTest extends AppTestBase {
 
     @Test
-    public void winMessageOpensMyPrizes() {
-        MainActivity activity = startMain();
+    public void winMessageOpensMyPrizesOnce() {
+        // the main screen made anew, as on rotation
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("bond_number", "123456");
         Robolectric.buildService(massage.class, message).create().startCommand(0, 1);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Congratulation!You win prize !", ShadowToast.getTextOfLatestToast());
-        assertEquals(CheckPrize.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheckPrize.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test
