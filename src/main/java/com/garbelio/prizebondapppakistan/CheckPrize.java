@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class CheckPrize extends AppCompatActivity {
     private CardView noWinBondCard;
-    public static ListView winList;
+    public ListView winList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -186,7 +186,7 @@ public class CustomAdapter extends ArrayAdapter {
                                                         .setTitleText("Your bond has been deleted")
                                                         .show();
 
-                                                mBondlist.remove(position);
+                                                mBondlist.remove(bondseries1);
                                                ((MainActivity)context).adapter.notifyDataSetChanged();
                                             }
                                         }, new Response.ErrorListener() {

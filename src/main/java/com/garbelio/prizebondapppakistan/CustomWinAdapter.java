@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class CustomWinAdapter extends ArrayAdapter {
     private ArrayList<PerserWinBondClass> mWinBondlist;
-    public static Context c = MainActivity.context;
+    public Context c = MainActivity.context;
 
 
 

@@ -652,6 +652,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             if (!(bonddata.length() == 0))
             {
                 noBondTextCard.setVisibility(View.GONE);
+            } else {
+                noBondTextCard.setVisibility(View.VISIBLE);
             }
 
             //create gson object
