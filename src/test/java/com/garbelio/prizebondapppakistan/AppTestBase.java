@@ -63,7 +63,11 @@ public abstract class AppTestBase {
     }
 
     MainActivity startMain() {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return waitForLoad(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    // waits for the main screen's requests, which must not answer into the next test
+    static MainActivity waitForLoad(final MainActivity activity) {
         final ListView list = activity.findViewById(R.id.activity_list);
         waitFor(() -> list.getAdapter() != null && !activity.bondName.isEmpty());
         return activity;

@@ -99,6 +99,7 @@ public class BondJobsTest extends AppTestBase {
 
         add(activity, "Single", 0, "123456");
         waitForSnackbar(activity, "Your bond has been added.");
+        waitFor(() -> !spinnerShown()); // the list's reload has failed again
         shadowOf(activity).clickMenuItem(R.id.delete_selected_bond);
         shadowOf(activity).clickMenuItem(R.id.delete_selected_bond);
         assertEquals("You didn't selected any bond.", ShadowToast.getTextOfLatestToast());

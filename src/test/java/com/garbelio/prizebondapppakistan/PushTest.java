@@ -18,20 +18,22 @@ public class PushTest extends AppTestBase {
     @Test
     public void winMessageOpensMyPrizesOnce() {
         // the main screen made anew, as on rotation
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitForLoad(first.get());
+        first.pause().stop().destroy();
+        MainActivity activity = startMain();
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("bond_number", "123456");
         Robolectric.buildService(massage.class, message).create().startCommand(0, 1);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Congratulation!You win prize !", ShadowToast.getTextOfLatestToast());
-        assertEquals(CheckPrize.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertEquals(CheckPrize.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void tappedNotificationShowsItsExtras() {
         Intent tapped = new Intent(Intent.ACTION_MAIN).putExtra("body", "Your bond 123456 won Rs.700000");
-        Robolectric.buildActivity(MainActivity.class, tapped).setup();
+        waitForLoad(Robolectric.buildActivity(MainActivity.class, tapped).setup().get());
         assertEquals("Your bond 123456 won Rs.700000", ShadowToast.getTextOfLatestToast());
     }
 
