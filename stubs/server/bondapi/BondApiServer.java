@@ -45,6 +45,7 @@ public class BondApiServer {
     private final List<String[]> draws = new ArrayList<>(); // type id, number, prize, date
     private final Map<String, List<String[]>> bonds = new HashMap<>(); // device id -> type id, number
     private final Map<String, String> tokens = new HashMap<>();
+    private static final String STORE_PASSWORD = "bondapi";
     private final HttpsServer server;
 
     public BondApiServer(int port) throws IOException, GeneralSecurityException, InterruptedException {
@@ -58,12 +59,12 @@ public class BondApiServer {
         if (!Files.exists(store)) {
             Files.createDirectories(store.getParent());
             new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
-                    "-genkeypair", "-keystore", store.toString(), "-storepass", "bondapi", "-alias", "api",
+                    "-genkeypair", "-keystore", store.toString(), "-storepass", STORE_PASSWORD, "-alias", "api",
                     "-keyalg", "EC", "-dname", "CN=api.example", "-validity", "3650",
                     "-ext", "SAN=dns:api.example,dns:api.bondapp.example").inheritIO().start().waitFor();
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(KeyStore.getInstance(store.toFile(), "bondapi".toCharArray()), "bondapi".toCharArray());
+        keys.init(KeyStore.getInstance(store.toFile(), STORE_PASSWORD.toCharArray()), STORE_PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keys.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

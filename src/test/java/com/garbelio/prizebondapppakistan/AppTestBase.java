@@ -97,6 +97,11 @@ public abstract class AppTestBase {
         }
     }
 
+    // waits for a dialog that shows the text
+    static void waitForDialog(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && findText(decor(ShadowDialog.getLatestDialog()), text) != null);
+    }
+
     // whether one of the app's loading spinners shows
     static boolean spinnerShown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -93,8 +93,8 @@ public class BondJobsTest extends AppTestBase {
     public void addsABondAfterTheListFailedToLoad() throws Exception {
         post("add", "prize_bond_type_id=12&bond_number=999999"); // a type the API can't read: its list fails
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> !activity.bondName.isEmpty() && ShadowDialog.getLatestDialog() != null
-                && findText(decor(ShadowDialog.getLatestDialog()), "Your bonds could not be loaded") != null);
+        waitForDialog("Your bonds could not be loaded");
+        waitFor(() -> !activity.bondName.isEmpty());
         assertFalse(spinnerShown());
 
         add(activity, "Single", 0, "123456");
@@ -113,12 +113,12 @@ public class BondJobsTest extends AppTestBase {
 
         row(activity, 0).findViewById(R.id.immedaite_check_button).performClick();
         yes("Would you like to check your bond right now?");
-        waitFor(() -> findText(decor(ShadowDialog.getLatestDialog()), "Win bond details:") != null);
+        waitForDialog("Win bond details:");
         assertNotNull(findText(decor(ShadowDialog.getLatestDialog()), "Win bond number : 123456\nPrize amount = Rs.700000"));
 
         row(activity, 1).findViewById(R.id.immedaite_check_button).performClick();
         yes("Would you like to check your bond right now?");
-        waitFor(() -> findText(decor(ShadowDialog.getLatestDialog()), "Sorry, You didn't win.") != null);
+        waitForDialog("Sorry, You didn't win.");
     }
 
     @Test
@@ -206,8 +206,7 @@ public class BondJobsTest extends AppTestBase {
     public void myPrizesSaysWhenItCannotCheck() {
         offline(() -> {
             CheckPrize prizes = Robolectric.buildActivity(CheckPrize.class).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && findText(decor(ShadowDialog.getLatestDialog()), "Your prizes could not be checked") != null);
+            waitForDialog("Your prizes could not be checked");
             assertEquals(View.GONE, prizes.findViewById(R.id.card_layout_for_win_noBond).getVisibility());
         });
     }

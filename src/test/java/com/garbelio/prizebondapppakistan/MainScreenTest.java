@@ -39,8 +39,7 @@ public class MainScreenTest extends AppTestBase {
     public void withNoConnectionDismissClosesTheScreen() {
         offline(() -> {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null
-                    && findText(decor(ShadowDialog.getLatestDialog()), "No Internet Connection") != null);
+            waitForDialog("No Internet Connection");
             Dialog alert = ShadowDialog.getLatestDialog();
             assertFalse(spinnerShown());
 
