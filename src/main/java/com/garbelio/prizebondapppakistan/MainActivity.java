@@ -204,7 +204,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                     MULTI_TAG = 2;
 
                                                     builder = new AlertDialog.Builder(MainActivity.this);
-                                                    builder = new AlertDialog.Builder(MainActivity.this);
                                                     dialogView = inflater.inflate(R.layout.mulitple_bond_edit_text_dialog, null);
 
                                                     multipleBondSpinner = (Spinner) dialogView.findViewById(R.id.multiple_bond_amount);
@@ -602,11 +601,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private void showNameIdJson(String response) {
         Log.i("sam28", "update catch response == " + response);
 
-        JSONObject jsonObject = null;
         try {
 
-            //step 1: get all data in array form
-            jsonObject = new JSONObject(response);
+            //get all data in array form
+            JSONObject jsonObject = new JSONObject(response);
             JSONArray bonddata = jsonObject.getJSONArray("data");
 
             //create gson object
@@ -639,12 +637,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private void showAddedBondJSON(String response) {
 
         Log.i("sam20", "selected amount = " + androidId);
-        JSONObject jsonObject = null;
-
         try {
 
             //total data
-            jsonObject = new JSONObject(response);
+            JSONObject jsonObject = new JSONObject(response);
 
             //create an array to store total json data
             JSONArray bonddata = jsonObject.getJSONArray("data");
@@ -719,7 +715,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     //while click the menu then after click turn on and off the check box
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ParseCustomClass row;
         if (item.getItemId() == R.id.delete_selected_bond) {
 
             if (multiDeleteFlag == 0) {
@@ -733,8 +728,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                 //extract data checked or not??
                 for (int i = 0; i < bondListShowing.size(); i++) {
-                     row = bondListShowing.get(i);
-                    row.isBondckecked();
+                    ParseCustomClass row = bondListShowing.get(i);
 
                     if (row.isBondckecked())
                     {
