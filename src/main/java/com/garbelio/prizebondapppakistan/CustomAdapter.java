@@ -163,7 +163,7 @@ public class CustomAdapter extends ArrayAdapter {
     }
 
     private View.OnClickListener onDeleteListener(final int position,final CustomAdapter.ViewHolder holder) {
-        final ParseCustomClass bondseries1 = mBondlist.get(position);
+        final ParseCustomClass bondseries = mBondlist.get(position);
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +186,7 @@ public class CustomAdapter extends ArrayAdapter {
                                                         .setTitleText("Your bond has been deleted")
                                                         .show();
 
-                                                mBondlist.remove(bondseries1);
+                                                mBondlist.remove(bondseries);
                                                ((MainActivity)context).adapter.notifyDataSetChanged();
                                             }
                                         }, new Response.ErrorListener() {
@@ -201,7 +201,7 @@ public class CustomAdapter extends ArrayAdapter {
 
                                         Map<String, String> params = new HashMap<String, String>();
                                         params.put("device_id", android_id);
-                                        params.put("bond_number", bondseries1.getBond_number());
+                                        params.put("bond_number", bondseries.getBond_number());
 
                                         return params;
 

@@ -99,10 +99,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
 
     //dialog array
-    private static final String[] singleBondFieldPaths = {
+    private static final String[] singleBondAmounts = {
             "Please select amount", "Rs.100/", "Rs.200/", "Rs.750/",  "Rs.1500/", "Rs.7500/", "Rs.15000/", "Rs.25000/", "Rs.40000/","Rs.40000(premium)/"
     };
-    private static final String[] multipleBondFieldPaths = {
+    private static final String[] multipleBondAmounts = {
             "Please select amount", "Rs.100/", "Rs.200/", "Rs.750/", "Rs.1500/", "Rs.7500/", "Rs.15000/", "Rs.25000/", "Rs.40000/","Rs.40000(premium)/",
     };
 
@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 /***********************************************************************/
 /*******************   ***Toolbar****  *********************************/
 /**********************************************************************/
-        Toolbar tlCenterView = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(tlCenterView);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         new InterstitialAdLoader(this);
 
         //find unique id
@@ -687,8 +687,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intent intent1 = new Intent(MainActivity.this, CheckPrize.class);
-            MainActivity.this.startActivity(intent1);
+            Intent checkPrizeIntent = new Intent(MainActivity.this, CheckPrize.class);
+            MainActivity.this.startActivity(checkPrizeIntent);
             Toast.makeText(getApplicationContext(), "Congratulation!You win prize !", Toast.LENGTH_LONG).show();
 
         }
