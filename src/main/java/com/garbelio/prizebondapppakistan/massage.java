@@ -18,8 +18,7 @@ public class massage extends FirebaseMessagingService {
 
         Intent i = new Intent("SamAppMassage");
         i.putExtra("mes", mes);
-        LocalBroadcastManager l = LocalBroadcastManager.getInstance(this);
-        l.sendBroadcast(i);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(i);
 
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
