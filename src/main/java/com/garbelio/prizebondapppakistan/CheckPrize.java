@@ -40,7 +40,7 @@ public class CheckPrize extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_prize);
         InterstitialAdLoader.runAd();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class CheckPrize extends AppCompatActivity {
 
             }
         });
-        noWinBondCard = (CardView) findViewById(R.id.card_layout_for_win_noBond);
+        noWinBondCard = findViewById(R.id.card_layout_for_win_noBond);
         final String android_id = Settings.Secure.getString(CheckPrize.this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         StringRequest jsonGetJsonBond = new StringRequest(Request.Method.POST, "https://api.bondapp.example/api/v1/index_won", new Response.Listener<String>() {
@@ -102,7 +102,7 @@ public class CheckPrize extends AppCompatActivity {
             ArrayList<PerserWinBondClass> bondWinListShowing = gson.fromJson(bondWinData.toString(), listWinType);
             Log.i("orin13", "update catch response = " + bondWinListShowing);
 
-            winList = (ListView)findViewById(R.id.activity_win_list);
+            winList = findViewById(R.id.activity_win_list);
             CustomWinAdapter adapter = new CustomWinAdapter(CheckPrize.this, bondWinListShowing);
             winList.setAdapter(adapter);
 

@@ -68,13 +68,13 @@ public class CustomAdapter extends ArrayAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TextView  seriesAmount = (TextView) convertView.findViewById(R.id.bond_adapter_amount);
-        TextView serialNumber = (TextView) convertView.findViewById(R.id.bond_adapter_series_number);
+        TextView  seriesAmount = convertView.findViewById(R.id.bond_adapter_amount);
+        TextView serialNumber = convertView.findViewById(R.id.bond_adapter_series_number);
         seriesAmount.setText(bondseries.getBond_type().getName());
         serialNumber.setText(bondseries.getBond_number());
 
 
-        final CheckBox deleteBondChecked = (CheckBox) convertView.findViewById(R.id.delete_bond_box);
+        final CheckBox deleteBondChecked = convertView.findViewById(R.id.delete_bond_box);
 
         if(checkBoxVisibility ){
             deleteBondChecked.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class CustomAdapter extends ArrayAdapter {
             else{
                 deleteBondChecked.setVisibility(View.GONE);
             }
-        autoCheck= (Button)convertView.findViewById(R.id.immedaite_check_button);
+        autoCheck= convertView.findViewById(R.id.immedaite_check_button);
         autoCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,7 +242,7 @@ public class CustomAdapter extends ArrayAdapter {
         private View btnEdit;
 
         public ViewHolder(View v) {
-            swipeLayout = (SwipeLayout) v.findViewById(R.id.swipe_layout);
+            swipeLayout = v.findViewById(R.id.swipe_layout);
             btnDelete = v.findViewById(R.id.delete);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         }

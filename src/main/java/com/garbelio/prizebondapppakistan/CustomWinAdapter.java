@@ -28,9 +28,9 @@ public class CustomWinAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.card_win_bond_adapter, parent, false);
         }
-        TextView WinBondNumber = (TextView) convertView.findViewById(R.id.win_bond_number);
-        TextView WinPrizeMoney = (TextView) convertView.findViewById(R.id.win_bond_prize_money);
-        TextView BondDrawPublishedDate = (TextView) convertView.findViewById(R.id.win_bond_published_date);
+        TextView WinBondNumber = convertView.findViewById(R.id.win_bond_number);
+        TextView WinPrizeMoney = convertView.findViewById(R.id.win_bond_prize_money);
+        TextView BondDrawPublishedDate = convertView.findViewById(R.id.win_bond_published_date);
         WinBondNumber.setText("Win bond number : " + winBondSeries.getBond_number());
         WinPrizeMoney.setText("Prize amount = " + winBondSeries.getPrize());
         BondDrawPublishedDate.setText("Prize win time =" + winBondSeries.getDate_published());

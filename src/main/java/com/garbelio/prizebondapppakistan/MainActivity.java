@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 /***********************************************************************/
 /*******************   ***Toolbar****  *********************************/
 /**********************************************************************/
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         new InterstitialAdLoader(this);
 
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         startInstanceIdService();
         //set dialog into application
         pDialog = new SpotsDialog(MainActivity.this);
-        noBondTextCard = (CardView) findViewById(R.id.card_layout_for_noBond);
+        noBondTextCard = findViewById(R.id.card_layout_for_noBond);
         adapter = new CustomAdapter(this, bondListShowing);
 
          /*
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 /******************bmb  code is...... *************************************/
 /***********************************************************************/
 
-        bmb = (BoomMenuButton) findViewById(R.id.bmb);
+        bmb = findViewById(R.id.bmb);
         for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++)
 
             if (i == 0) {
@@ -163,9 +163,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                 final LayoutInflater inflater = getLayoutInflater();
                                 dialogView = inflater.inflate(R.layout.single_multiple_bond_choise_dialog, null);
 
-                                RadioGroup btnGroup = (RadioGroup) dialogView.findViewById(R.id.bond_radio_group);
-                                RadioButton SingleBtn = (RadioButton) dialogView.findViewById(R.id.single_bond);
-                                RadioButton MultipleBtn = (RadioButton) dialogView.findViewById(R.id.multiple_bond);
+                                RadioGroup btnGroup = dialogView.findViewById(R.id.bond_radio_group);
+                                RadioButton SingleBtn = dialogView.findViewById(R.id.single_bond);
+                                RadioButton MultipleBtn = dialogView.findViewById(R.id.multiple_bond);
 
                                 choiceDialogBuilder.setView(dialogView);
                                 final android.support.v7.app.AlertDialog show = choiceDialogBuilder.show();
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                     builder = new AlertDialog.Builder(MainActivity.this);
                                                     dialogView = inflater.inflate(R.layout.single_bond_edit_text_dialog, null);
 
-                                                    singleBondSpinner = (Spinner) dialogView.findViewById(R.id.single_bond_amount);
+                                                    singleBondSpinner = dialogView.findViewById(R.id.single_bond_amount);
                                                     ArrayAdapter<String> singleSpinneradapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_spinner_item, bondName);
                                                     singleSpinneradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                     singleBondSpinner.setAdapter(singleSpinneradapter);
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                     builder = new AlertDialog.Builder(MainActivity.this);
                                                     dialogView = inflater.inflate(R.layout.mulitple_bond_edit_text_dialog, null);
 
-                                                    multipleBondSpinner = (Spinner) dialogView.findViewById(R.id.multiple_bond_amount);
+                                                    multipleBondSpinner = dialogView.findViewById(R.id.multiple_bond_amount);
                                                     ArrayAdapter<String> multipleSpinneradapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_spinner_item, bondName);
                                                     multipleSpinneradapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                     multipleBondSpinner.setAdapter(multipleSpinneradapter);
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 /***********************************************************************/
 /****************   ***Drawerlayout****  *****************************/
 /**********************************************************************/
-        final FlowingDrawer mDrawer = (FlowingDrawer) findViewById(R.id.drawerlayout);
+        final FlowingDrawer mDrawer = findViewById(R.id.drawerlayout);
         mDrawer.setTouchMode(ElasticDrawer.TOUCH_MODE_BEZEL);
         mDrawer.setOnDrawerStateChangeListener(new ElasticDrawer.OnDrawerStateChangeListener() {
             @Override
@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (MULTI_TAG == 1) {
-                            EditText inputBondNumber = (EditText) dialogView.findViewById(R.id.prise_bond_num_edit_text);
+                            EditText inputBondNumber = dialogView.findViewById(R.id.prise_bond_num_edit_text);
                             singleBondNumber = inputBondNumber.getText().toString();
                             //check edittext is filled or not
                             if (inputBondNumber.getText().length() < 6) {
@@ -497,8 +497,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                         .setAction("Action", null).show();
                             }
                         } else if (MULTI_TAG == 2) {
-                            EditText inputStartingBondNumber = (EditText) dialogView.findViewById(R.id.prise_bond_num_start_edit_text);
-                            EditText inputEndingBondNumber = (EditText) dialogView.findViewById(R.id.prise_bond_num_end_edit_text);
+                            EditText inputStartingBondNumber = dialogView.findViewById(R.id.prise_bond_num_start_edit_text);
+                            EditText inputEndingBondNumber = dialogView.findViewById(R.id.prise_bond_num_end_edit_text);
 
                             multibondStartingNumber = inputStartingBondNumber.getText().toString();
                             multibondEndingNumber = inputEndingBondNumber.getText().toString();
@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             Log.i("sam13", "update catch response = " + bondListShowing);
 
             //listview show data from bondListShowing
-            list = (ListView) findViewById(R.id.activity_list);
+            list = findViewById(R.id.activity_list);
 
             //custom adapter using  for show data in listview
              adapter = new CustomAdapter(this, bondListShowing);
