@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                     public void onResponse(String response) {
                                         pDialog.dismiss();
                                         adapter.checkBoxVisibility = false;
-                                        isCheckBoxClickedBefore();
+                                        uncheckAllBonds();
                                         multiDeleteFlag = 0;
                                         requestUserBondsData();
                                         Log.i("sam20", "prize bond response many = " + response);
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                         public void onResponse(String response) {
                                             pDialog.dismiss();
                                             adapter.checkBoxVisibility = false;
-                                            isCheckBoxClickedBefore();
+                                            uncheckAllBonds();
                                             multiDeleteFlag = 0;
 
                                             requestUserBondsData();
@@ -743,11 +743,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (!(userDeletedList.size() == 0)) {
                     multipleDeleteBond();
                     adapter.checkBoxVisibility = false;
-                    isCheckBoxClickedBefore();
+                    uncheckAllBonds();
                     multiDeleteFlag = 0;
                 } else {
                     adapter.checkBoxVisibility = false;
-                    isCheckBoxClickedBefore();
+                    uncheckAllBonds();
                     multiDeleteFlag = 0;
                Toast.makeText(MainActivity.this, "You didn't selected any bond.", Toast.LENGTH_LONG).show();
 
@@ -765,7 +765,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     //uncheck all bonds in the list
 
-    public void isCheckBoxClickedBefore() {
+    public void uncheckAllBonds() {
         for (int i = 0; i < bondListShowing.size(); i++) {
             bondListShowing.get(i).setBondckecked(false);
             adapter.notifyDataSetChanged();
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public void onBackPressed() {
         if (multiDeleteFlag == 1) {
             adapter.checkBoxVisibility = false;
-            isCheckBoxClickedBefore();
+            uncheckAllBonds();
             adapter.notifyDataSetChanged();
             multiDeleteFlag = 0;
 
